@@ -1,0 +1,34 @@
+package com.nornerio.hindikavyapanktiya
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+
+class KavyaFragment : Fragment() {
+
+    private lateinit var viewModel: KavitaViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.kavya_fragment, container, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // ViewModelProviders.of(this) scopes the ViewModel to this fragment, so it outlives
+        // configuration changes but is not shared with the activity.
+        viewModel = ViewModelProviders.of(this).get(KavitaViewModel::class.java)
+    }
+
+    companion object {
+        fun newInstance() = KavyaFragment()
+    }
+
+
+}
