@@ -1,7 +1,6 @@
-// A stand-in for the blog whose feeds the app reads, as its server can't be had here. It serves
-// GET /feeds/posts/default/-/{label}?alt=json as {"feed":{"entry":[{"title":{"$t":...},"content":{"$t":...}}]}}
-// from a folder: a folder a label, a file a post, the file's name its title and its text its content.
-// Run: java stubs/BlogServer.java [port, default 8089] [folder, default stubs/blog]
+// A stand-in for the blog, whose server can't be had here. It serves GET /feeds/posts/default/-/{label}?alt=json as
+// {"feed":{"entry":[{"title":{"$t":...},"content":{"$t":...}}]}} from a folder a label, a file a post (its name the
+// title, its text the content). Run: java stubs/BlogServer.java [port, 8089] [folder, stubs/blog]
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -17,12 +16,7 @@ public class BlogServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", args.length > 0 ? Integer.parseInt(args[0]) : 8089), 0);
         server.createContext("/feeds/posts/default/-/", exchange -> {
             File label = new File(blog, exchange.getRequestURI().getPath().substring(23));
-            String[] titles = label.list();
-            if (titles == null) {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
-                return;
-            }
+            String[] titles = label.isDirectory() ? label.list() : new String[0];
             Arrays.sort(titles);
             StringJoiner feed = new StringJoiner(",", "{\"feed\":{\"entry\":[", "]}}");
             for (String title : titles) {
@@ -30,14 +24,14 @@ public class BlogServer {
                 feed.add("{\"title\":{\"$t\":" + json(title) + "},\"content\":{\"$t\":" + json(content) + "}}");
             }
             byte[] body = feed.toString().getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(label.isDirectory() ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
     }
 
-    // Quotes, backslashes and control characters as unicode escapes.
+    // A JSON string: quotes, backslashes and control characters as unicode escapes.
     static String json(String text) {
         return '"' + Pattern.compile("[\"\\\\\\p{Cntrl}]").matcher(text).replaceAll(m -> String.format("\\\\u%04x", (int) m.group().charAt(0))) + '"';
     }

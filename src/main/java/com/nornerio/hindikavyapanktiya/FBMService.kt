@@ -15,8 +15,8 @@ class FBMService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage?) {
         Log.d(TAG, "From: ${remoteMessage?.from}")
 
-        // Log the data payload whenever the message carries a data map.
-        remoteMessage?.data?.isNotEmpty()?.let {
+        // Check if message contains a data payload.
+        remoteMessage?.data?.takeIf { it.isNotEmpty() }?.let {
             Log.d(TAG, "Message data payload: " + remoteMessage.data)
         }
 

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
+import androidx.viewpager.widget.ViewPager
 
 class KavyaFragment : Fragment() {
 
@@ -24,6 +26,12 @@ class KavyaFragment : Fragment() {
         // ViewModelProviders.of(this) scopes the ViewModel to this fragment, so it outlives
         // configuration changes but is not shared with the activity.
         viewModel = ViewModelProviders.of(this).get(KavitaViewModel::class.java)
+        viewModel.getPoems(requireActivity().intent.getStringExtra("label")).observe(viewLifecycleOwner) { poems ->
+            requireView().findViewById<ViewPager>(R.id.pager).adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
+                override fun getItem(position: Int) = KavitaFragment.newInstance(poems[position], position)
+                override fun getCount() = poems.size
+            }
+        }
     }
 
     companion object {

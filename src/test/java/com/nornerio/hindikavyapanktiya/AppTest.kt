@@ -1,0 +1,100 @@
+package com.nornerio.hindikavyapanktiya
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.firebase.messaging.RemoteMessage
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject.quote
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+// Starts the app as a phone's launcher would and waits for the blog's answer; gives the grid of poets.
+fun launch(): RecyclerView {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val main = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    return main.setup().get().findViewById<RecyclerView>(R.id.list).also { awaitAnswer() }
+}
+
+// Waits for the blog's answer to reach the main thread, then runs it.
+fun awaitAnswer() {
+    val looper = shadowOf(Looper.getMainLooper())
+    for (wait in 1..500) if (looper.isIdle) Thread.sleep(10)
+    looper.idle()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+
+    private val blog = MockWebServer().apply { start(8089) }
+
+    @After
+    fun stop() = blog.shutdown()
+
+    private fun answer(vararg posts: Pair<String, String>) = blog.enqueue(MockResponse().setBody(posts.joinToString(",", """{"feed":{"entry":[""", "]}}") {
+        """{"title":{"${'$'}t":${quote(it.first)}},"content":{"${'$'}t":${quote(it.second)}}}"""
+    }))
+
+    private fun grid(): RecyclerView {
+        answer("Poets" to """[{"name": "Kabir", "label": "kabir"}, {"name": "Rahim", "label": "rahim"}]""")
+        return launch().also { assertEquals("/feeds/posts/default/-/hindikavita?alt=json", blog.takeRequest().path) }
+    }
+
+    @Test
+    fun showsThePoetsInThreeColumnsOrFourInLandscapeAndNoneOnAnError() {
+        val list = grid()
+        assertEquals(listOf("Kabir", "Rahim"), (0..1).map { (list.getChildAt(it) as TextView).text.toString() })
+        assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
+        blog.enqueue(MockResponse().setResponseCode(500))
+        assertEquals(0, launch().childCount)
+        RuntimeEnvironment.setQualifiers("+land")
+        assertEquals(4, (grid().layoutManager as GridLayoutManager).spanCount)
+    }
+
+    @Test
+    fun opensTheTappedPoetsPoemsAPageEach() {
+        val list = grid()
+        answer("Dhaga" to "Rahiman <b>dhaga</b>", "Uttam" to "Jo Rahim")
+        list.getChildAt(1).performClick()
+        val poems = Robolectric.buildActivity(KavyaActivity::class.java, shadowOf(list.context as Activity).nextStartedActivity).setup().get()
+        awaitAnswer()
+        assertEquals("/feeds/posts/default/-/rahim?alt=json", blog.takeRequest().path)
+        assertEquals("1. Dhaga", poems.findViewById<TextView>(R.id.pageTitle).text.toString())
+        assertEquals("Rahiman dhaga", poems.findViewById<TextView>(R.id.pageText).text.toString())
+        assertEquals(2, poems.findViewById<ViewPager>(R.id.pager).adapter!!.count)
+    }
+
+    @Test
+    fun logsAPushMessagesSenderAndWhatItCarries() {
+        val app = RuntimeEnvironment.getApplication()
+        val registered = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        val service = Class.forName(registered!!.serviceInfo.name).newInstance() as FBMService
+        val message = mapOf("from" to "kavi", "kavita" to "nayi", "gcm.n.e" to "1", "gcm.n.body" to "Nayi kavita")
+        service.onMessageReceived(RemoteMessage(Bundle().apply { message.forEach(::putString) }))
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("from", "kavi") }))
+        assertEquals(listOf("From: kavi", "Message data payload: {kavita=nayi}", "Message Notification Body: Nayi kavita", "From: kavi"),
+            ShadowLog.getLogsForTag("FBM").map { it.msg })
+    }
+
+    // The README's start command, left out of `mvn test`: prints the poets that the grid shows.
+    @RunWith(RobolectricTestRunner::class)
+    class Start {
+        @Test
+        fun start() = launch().run { (0 until childCount).forEach { println((getChildAt(it) as TextView).text) } }
+    }
+
+}
