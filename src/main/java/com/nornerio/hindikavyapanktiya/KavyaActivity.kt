@@ -9,9 +9,7 @@ class KavyaActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.kavya_activity)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.container, KavyaFragment.newInstance())
-                .commitNow()
+            supportFragmentManager.beginTransaction().replace(R.id.container, KavyaFragment.newInstance()).commitNow()
         }
     }
 

@@ -27,7 +27,7 @@ class KavyaFragment : Fragment() {
         // configuration changes but is not shared with the activity.
         viewModel = ViewModelProviders.of(this).get(KavitaViewModel::class.java)
         viewModel.getPoems(requireActivity().intent.getStringExtra("label")).observe(viewLifecycleOwner) { poems ->
-            requireView().findViewById<ViewPager>(R.id.pager).adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
+            (view as ViewPager).adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
                 override fun getItem(position: Int) = KavitaFragment.newInstance(poems[position], position)
                 override fun getCount() = poems.size
             }

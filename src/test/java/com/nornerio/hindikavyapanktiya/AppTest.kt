@@ -2,35 +2,29 @@ package com.nornerio.hindikavyapanktiya
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
+import android.os.*
 import android.widget.TextView
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.*
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.*
 import org.json.JSONObject.quote
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-// Starts the app as a phone's launcher would and waits for the blog's answer; gives the grid of poets.
+// Starts the app as a launcher would and waits for the feed; gives the grid.
 fun launch(): RecyclerView {
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    val main = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-    return main.setup().get().findViewById<RecyclerView>(R.id.list).also { awaitAnswer() }
+    val main = Robolectric.buildActivity(ListActivity::class.java, intent).setup().get()
+    return main.findViewById<RecyclerView>(R.id.list).also { awaitAnswer() }
 }
 
-// Waits for the blog's answer to reach the main thread, then runs it.
+// Runs the blog's answer once it reaches the main thread.
 fun awaitAnswer() {
     val looper = shadowOf(Looper.getMainLooper())
     for (wait in 1..500) if (looper.isIdle) Thread.sleep(10)
@@ -50,7 +44,7 @@ class AppTest {
     }))
 
     private fun grid(): RecyclerView {
-        answer("Poets" to """[{"name": "Kabir", "label": "kabir"}, {"name": "Rahim", "label": "rahim"}]""")
+        answer("Poets" to """[{"name":"Kabir","label":"kabir"},{"name":"Rahim","label":"rahim"}]""")
         return launch().also { assertEquals("/feeds/posts/default/-/hindikavita?alt=json", blog.takeRequest().path) }
     }
 
@@ -90,7 +84,7 @@ class AppTest {
             ShadowLog.getLogsForTag("FBM").map { it.msg })
     }
 
-    // The README's start command, left out of `mvn test`: prints the poets that the grid shows.
+    // The README's start command, left out of `mvn test`: prints the poets in the grid.
     @RunWith(RobolectricTestRunner::class)
     class Start {
         @Test

@@ -1,6 +1,6 @@
 package com.nornerio.hindikavyapanktiya.data
 
-// The blog's JSON feed (alt=json), as Gson reads it.
+// The blog's JSON feed, as Gson reads it.
 data class Blog(val feed: Feed)
 
 data class Feed(val entry: List<Entry>)

@@ -2,23 +2,21 @@ package com.nornerio.hindikavyapanktiya.ui
 
 import android.content.Context
 import android.content.Intent
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nornerio.hindikavyapanktiya.KavyaActivity
-import com.nornerio.hindikavyapanktiya.R
 import org.json.JSONArray
 
-// Each item of list is a poet, {"name": ..., "label": ...}: its cell shows the name; a tap opens the poems.
+// list holds the poets, {"name": ..., "label": ...}.
 class PoetAdapter(private val context: Context, private val recyclerView: RecyclerView) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     var list = JSONArray()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-        LayoutInflater.from(context).inflate(R.layout.poet_item, parent, false).apply { setOnClickListener(this@PoetAdapter) }) {}
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(TextView(context).apply { setOnClickListener(this@PoetAdapter) }) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).text = list.getJSONObject(position).getString("name")
