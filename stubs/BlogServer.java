@@ -1,5 +1,5 @@
-// Stand-in for the blog: serves /feeds/posts/default/-/{label}?alt=json from a folder a label, a file a post (its name
-// the title, its text the content). Run: java stubs/BlogServer.java [port, 8089] [folder, stubs/blog]
+// Stand-in for the blog on port 8089: serves /feeds/posts/default/-/{label}?alt=json from stubs/blog, a folder a label,
+// a file a post (its name the title, its text the content). Run: java stubs/BlogServer.java
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
 public class BlogServer {
 
     public static void main(String[] args) throws Exception {
-        var blog = new File(args.length > 1 ? args[1] : "stubs/blog");
-        var server = HttpServer.create(new InetSocketAddress("localhost", args.length > 0 ? Integer.parseInt(args[0]) : 8089), 0);
+        var blog = new File("stubs/blog");
+        var server = HttpServer.create(new InetSocketAddress("localhost", 8089), 0);
         server.createContext("/feeds/posts/default/-/", exchange -> {
             var label = new File(blog, exchange.getRequestURI().getPath().substring(23));
             var titles = label.isDirectory() ? label.list() : new String[0];
@@ -30,7 +30,6 @@ public class BlogServer {
         server.start();
     }
 
-    // Quotes, backslashes and control characters escaped.
     static String json(String text) {
         return '"' + Pattern.compile("[\"\\\\\\p{Cntrl}]").matcher(text).replaceAll(m -> String.format("\\\\u%04x", (int) m.group().charAt(0))) + '"';
     }

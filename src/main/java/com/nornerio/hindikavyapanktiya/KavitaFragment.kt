@@ -14,8 +14,8 @@ import com.nornerio.hindikavyapanktiya.data.Entry
 
 class KavitaFragment : Fragment() {
 
-    private lateinit var entry: Entry
-    private var number: Int = 0
+    private val entry get() = requireArguments().getSerializable("entry") as Entry
+    private val number get() = requireArguments().getInt("number")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,10 +26,6 @@ class KavitaFragment : Fragment() {
 
     }
 
-    /**
-     * entry is lateinit and is set only by newInstance, so a fragment created any other way throws
-     * here.
-     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -61,8 +57,7 @@ class KavitaFragment : Fragment() {
          * number is one-based: pos 0 gives a title like "1. " followed by the entry title.
          */
         fun newInstance(entry: Entry, pos: Int) = KavitaFragment().apply {
-            this.entry = entry
-            this.number = pos + 1
+            arguments = Bundle().apply { putSerializable("entry", entry); putInt("number", pos + 1) }
         }
 
     }

@@ -35,7 +35,7 @@ class KavitaViewModel(application: Application) : AndroidViewModel(application) 
                 }
 
                 override fun onResponse(call: Call<Blog>, response: Response<Blog>) {
-                    val blog = response.body() as Blog
+                    val blog = response.body() ?: return
                     // postValue can be called from any thread the callback runs on; observers get
                     // the list on the main thread.
                     poems.postValue(blog.feed.entry)

@@ -10,7 +10,7 @@ import com.google.firebase.messaging.RemoteMessage
 import okhttp3.mockwebserver.*
 import org.json.JSONObject.quote
 import org.junit.*
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
@@ -20,11 +20,10 @@ import org.robolectric.shadows.ShadowLog
 fun launch(): RecyclerView {
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    val main = Robolectric.buildActivity(ListActivity::class.java, intent).setup().get()
-    return main.findViewById<RecyclerView>(R.id.list).also { awaitAnswer() }
+    return Robolectric.buildActivity(ListActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.list).also { awaitAnswer() }
 }
 
-// Runs the blog's answer once it reaches the main thread.
+// Waits for the blog's answer on the main thread.
 fun awaitAnswer() {
     val looper = shadowOf(Looper.getMainLooper())
     for (wait in 1..500) if (looper.isIdle) Thread.sleep(10)
@@ -59,13 +58,16 @@ class AppTest {
         assertEquals(4, (grid().layoutManager as GridLayoutManager).spanCount)
     }
 
+    private fun poems(list: RecyclerView) = list.getChildAt(1).run { performClick(); shadowOf(context as Activity).nextStartedActivity }
+        .let { Robolectric.buildActivity(KavyaActivity::class.java, it).setup().also { awaitAnswer() } }
+
     @Test
     fun opensTheTappedPoetsPoemsAPageEach() {
         val list = grid()
+        blog.enqueue(MockResponse().setResponseCode(500))
+        assertNull(poems(list).get().findViewById<ViewPager>(R.id.pager).adapter)
         answer("Dhaga" to "Rahiman <b>dhaga</b>", "Uttam" to "Jo Rahim")
-        list.getChildAt(1).performClick()
-        val poems = Robolectric.buildActivity(KavyaActivity::class.java, shadowOf(list.context as Activity).nextStartedActivity).setup().get()
-        awaitAnswer()
+        val poems = poems(list).recreate().get()
         assertEquals("/feeds/posts/default/-/rahim?alt=json", blog.takeRequest().path)
         assertEquals("1. Dhaga", poems.findViewById<TextView>(R.id.pageTitle).text.toString())
         assertEquals("Rahiman dhaga", poems.findViewById<TextView>(R.id.pageText).text.toString())
@@ -84,7 +86,7 @@ class AppTest {
             ShadowLog.getLogsForTag("FBM").map { it.msg })
     }
 
-    // The README's start command, left out of `mvn test`: prints the poets in the grid.
+    // The README's start; nested, so `mvn test` leaves it out.
     @RunWith(RobolectricTestRunner::class)
     class Start {
         @Test
