@@ -40,9 +40,7 @@ class KavitaFragment : Fragment() {
             pageText.text = Html.fromHtml(entry.content.`$t`)
         }
 
-        val pageTitleString: String = number.toString() + ". " + entry.title.`$t`
-
-        pageTitle.text = pageTitleString
+        pageTitle.text = number.toString() + ". " + entry.title.`$t`
 
         // mAdView
         val mAdView = view.findViewById<AdView>(R.id.adView)
